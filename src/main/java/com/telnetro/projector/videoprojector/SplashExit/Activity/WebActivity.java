@@ -1,0 +1,74 @@
+package com.telnetro.projector.videoprojector.SplashExit.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.WindowManager.LayoutParams;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.telnetro.projector.videoprojector.R;
+
+import e.h_2;
+
+import ads.AdManager;
+
+/**
+ * Shows the privacy page inside a WebView with JavaScript enabled.
+ */
+public class WebActivity extends h_2 {
+
+    public WebView webView;
+
+    @Override
+    public void onBackPressed() {
+        // Back never reaches the default handling, so page history is not walked back.
+        f.a();
+    }
+
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
+
+        webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+
+        WebSettings ws = webView.getSettings();
+        ws.setJavaScriptEnabled(true);
+        ws.setJavaScriptCanOpenWindowsAutomatically(true);
+
+        webView.setWebViewClient(new WebViewClient(){
+            @Override
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                // A load error only shows its description as a toast; the activity stays open.
+                Toast.makeText(WebActivity.this, str, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                // http and https pages stay in the WebView; any other scheme is passed to an
+                // ACTION_VIEW intent.
+                if (str.startsWith("http:") || str.startsWith("https:")) {
+                    return false;
+                }
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                WebActivity.this.startActivity(intent);
+                return true;
+            }
+        });
+
+        String url = AdManager.privacyUrl;
+
+        // A null or empty privacyUrl falls back to the fixed page.
+        if (url != null && !url.isEmpty())
+            webView.loadUrl(url);
+        else
+            webView.loadUrl("https://legal-info.example/");
+    }
+}
