@@ -332,6 +332,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
+    /**
+     * A tapped video: what back undoes, done forward. The menus hide, both video layouts show a
+     * player of the video and the light animation starts.
+     */
+    @Override
+    public void onItemClick(String path) {
+        menuLayout1.setVisibility(View.GONE);
+        menuLayout2.setVisibility(View.GONE);
+        landingLayout1.setVisibility(View.VISIBLE);
+        landingLayout2.setVisibility(View.VISIBLE);
+        lightView.setVisibility(View.VISIBLE);
+        lightAnimation.start();
+        landingLayout1.removeAllViews();
+        landingLayout2.removeAllViews();
+        player1 = new VideoPlayer(this, path);
+        landingLayout1.addView(player1, new LinearLayout.LayoutParams(-1, -1));
+        player2 = new VideoPlayer(this, path);
+        landingLayout2.addView(player2, new LinearLayout.LayoutParams(-1, -1));
+    }
+
     @Override
     public void onPause() {
         super.onPause();

@@ -21,7 +21,7 @@ import base.BaseActivity;
 import ads.AdManager;
 import ads.AppItem;
 
-import images.RatingImageSetter;
+import rating.RatingImageSetter;
 
 import listeners.AppItemClickListener;
 import listeners.AppListUpdater;

@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
       // Unity entries, matched case-insensitively, are removed from the native ad candidates.
       for (int j = 0; j < adManager.adPlatforms.size(); j++) {
         if (adManager.adPlatforms.get(j).equalsIgnoreCase("Unity")) {
-          adManager.adPlatforms.remove(j);
+          adManager.adPlatforms.remove(j--);
         }
       }
       // Only the first remaining platform is loaded here. The rest of the list stays in

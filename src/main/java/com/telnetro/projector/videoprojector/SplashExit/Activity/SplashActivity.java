@@ -33,7 +33,7 @@ import ads.RetryClickListener;
 import ads.RetryRunnable;
 import ads.UrlDecoder;
 
-import model.LinkData;
+import promo.LinkData;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -45,17 +45,17 @@ import java.util.TimeZone;
 
 import rating.RatingImageSetter;
 
-import l2.j_2;
-import l2.o_2;
-import l2.p_2;
-
-import m2.d_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import listener.InstallLinkClickListener;
 import listener.StartDelayRunnable;
 import listener.UpdateLinkClickListener;
 
-import router.LinkRouter;
+import links.LinkRouter;
 
 /**
  * Splash entry point: sets up push, opens a notification link if one came with the intent,
@@ -67,8 +67,8 @@ public class SplashActivity extends ADS_SplashActivity {
 
     @Override
     public void onBackPressed() {
-        // Back never reaches the default handling, so the splash is not closed by the back key.
-        f.a();
+        // Back goes straight to the back dispatcher, whose default closes the splash.
+        backPressedDispatcher.onBackPressed();
     }
 
 
@@ -123,12 +123,12 @@ public class SplashActivity extends ADS_SplashActivity {
                     }
 
                     LinkData notification = new LinkData();
-                    notification.url = url;
+                    notification.openLink = url;
 
                     notification.type = v;
 
                     // Returning here skips the ad setup and the status request entirely.
-                    LinkRouter.route(SplashActivity.this, notification);
+                    LinkRouter.openLink(SplashActivity.this, notification);
                     finish();
                     return;
                 }
@@ -309,45 +309,20 @@ public class SplashActivity extends ADS_SplashActivity {
         apiUrl = apiUrl + "&DTNHGNH7843DFGHBSA=" + first;
         apiUrl = RatingImageSetter.buildUrl(new StringBuilder(), apiUrl, "&DBMNBXRY4500991G=TRSOFTAG82382I");
 
-        m2.b_2 network = new m2.b_2(new m2.f_2());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File cacheDir = new File(getCacheDir(), "volley");
-        p_2 requestQueue = new p_2(new d_2(cacheDir), network);
+        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
 
-        // stop any running dispatchers, then start the cache and network dispatchers
-        l2.d_2 cacheDispatcher = requestQueue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.f = true;
-            cacheDispatcher.interrupt();
-        }
-        for (j_2 networkDispatcher : requestQueue.h) {
-            if (networkDispatcher != null) {
-                networkDispatcher.f = true;
-                networkDispatcher.interrupt();
-            }
-        }
-        (requestQueue.i = new l2.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
-        // One network dispatcher is started per slot, so the length of h fixes their number.
-        for (int i = 0; i < requestQueue.h.length; i++) {
-            j_2 networkDispatcher = new j_2(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-            requestQueue.h[i] = networkDispatcher;
-            networkDispatcher.start();
-        }
+        // start the cache and network dispatchers
+        requestQueue.start();
 
         // Method 1; the callbacks get the "ad_pref" editor, the retry dialog and button, and the
         // app-open flag, id and version code read above.
-        o_2 request = new m2.g_2(1, apiUrl, null, new AdStatusCallback(SplashActivity.this, editor, myDialog, txt_retry_btn, SplashActivity.this, redirectCallback, AppOpen, AppOpenId, versionCode), new InstallClickListener(SplashActivity.this, myDialog, txt_retry_btn, SplashActivity.this, redirectCallback));
+        JsonObjectRequest request = new JsonObjectRequest(1, apiUrl, null, new AdStatusCallback(SplashActivity.this, editor, myDialog, txt_retry_btn, SplashActivity.this, redirectCallback, AppOpen, AppOpenId, versionCode), new InstallClickListener(SplashActivity.this, myDialog, txt_retry_btn, SplashActivity.this, redirectCallback));
 
         // the request is not cached, so it always goes to the network queue
-        request.j = false;
-        // The request is tracked in requestQueue.b under its lock before it takes the next number
-        // from requestQueue.a.
-        request.i = requestQueue;
-        synchronized (requestQueue.b) {
-            requestQueue.b.add(request);
-        }
-        request.h = requestQueue.a.incrementAndGet();
-        request.c("add-to-queue");
-        (!request.j ? requestQueue.d : requestQueue.c).add(request);
+        request.setShouldCache(false);
+        requestQueue.add(request);
 
     }
 

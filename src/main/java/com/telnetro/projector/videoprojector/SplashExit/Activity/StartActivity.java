@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.telnetro.projector.videoprojector.R;
 import com.pesonal.adsdk.AppOpenManager;
 
-import e.h_2;
+import base.BaseActivity;
 
 import ads.AdLoadListener;
 import ads.AdManager;
@@ -25,12 +25,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.AdapterRunnable;
-import listener.MoreAppsItemClickListener;
 import listener.StartImageClickListener;
 
-import adapter.GridAdapter;
+import adapters.AppListAdapter;
 
-import util.NetworkUtil;
+import listeners.AppItemClickListener;
+
+import utils.NetworkUtil;
 
 import x3.f_2;
 import x3.n_2;
@@ -39,7 +40,7 @@ import x3.n_2;
  * Start screen: banner and small native ads, an animated background built from asset frames, and
  * the more-apps grid.
  */
-public class StartActivity extends h_2 {
+public class StartActivity extends BaseActivity {
 
     public Activity activity;
     public GridView gridView;
@@ -110,11 +111,11 @@ public class StartActivity extends h_2 {
 
         List<AppItem> list = AdManager.getInstance(activity).getMoreApps();
 
-        GridAdapter adapter = new GridAdapter(activity, list);
+        AppListAdapter adapter = new AppListAdapter(activity, list);
         // onCreate already runs on the UI thread, so the adapter is set immediately.
         runOnUiThread(new AdapterRunnable(this, adapter));
 
-        gridView.setOnItemClickListener(new MoreAppsItemClickListener(this, list));
+        gridView.setOnItemClickListener(new AppItemClickListener(this, list));
     }
 
 

@@ -26,7 +26,7 @@ import app.protobuf.zl2;
 
 import com.telnetro.projector.videoprojector.R;
 
-import e.h_2;
+import base.BaseActivity;
 
 import f4.l0_2;
 
@@ -44,7 +44,7 @@ import x3.u_2;
  * Final screen: its button closes the whole task, the back key does nothing, and one native ad may
  * load.
  */
-public class ThankYouActivity extends h_2 {
+public class ThankYouActivity extends BaseActivity {
 
     public ArrayList<Drawable> frames_back_big = new ArrayList<>();
     public ImageView iv_yes, iv_bg_big;
@@ -134,7 +134,7 @@ public class ThankYouActivity extends h_2 {
             for (int i = 0; i < manager.platformList.size(); i++) {
                 // Unity entries are dropped because this screen only loads Admob.
                 if (manager.platformList.get(i).equalsIgnoreCase("Unity")) {
-                    manager.platformList.remove(i);
+                    manager.platformList.remove(i--);
                 }
             }
             // Loads only when the first platform is exactly "Admob" (case-sensitive), Admob status

@@ -12,21 +12,21 @@ import android.widget.Toast;
 
 import com.telnetro.projector.videoprojector.R;
 
-import e.h_2;
+import base.BaseActivity;
 
 import ads.AdManager;
 
 /**
  * Shows the privacy page inside a WebView with JavaScript enabled.
  */
-public class WebActivity extends h_2 {
+public class WebActivity extends BaseActivity {
 
     public WebView webView;
 
     @Override
     public void onBackPressed() {
-        // Back never reaches the default handling, so page history is not walked back.
-        f.a();
+        // Back goes straight to the back dispatcher, so page history is not walked back.
+        backPressedDispatcher.onBackPressed();
     }
 
 
