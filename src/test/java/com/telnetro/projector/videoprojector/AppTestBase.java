@@ -67,6 +67,7 @@ public abstract class AppTestBase {
     /** Stores the ads and app lists the screens read, as the splash stores them. */
     public void storeAds(String howShowAd, String sequence, String alternates, String apps) {
         AdManager.adStatus = AdManager.admobStatus = 1;
+        AdManager.bannerUnitId = "banner-unit";
         AdManager.nativeUnitId = AdManager.nativeAdId = AdManager.defaultPlacementId = "native-unit";
         AdManager.prefs.edit().putInt("app_howShowAd", Integer.parseInt(howShowAd)).putString("app_adPlatformSequence", sequence)
                 .putString("app_alernateAdShow", alternates).putString("more_apps", apps).putString("exit_apps", apps)
