@@ -162,11 +162,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // Runs on every layout pass of list 2. At the top it mirrors item 0.
                         // Otherwise list 1 goes to list 2's last visible item, so the two line up
                         // at the bottom edge.
-                        if (layoutManager2.findFirstVisibleItemPosition() == 0)
-                            recyclerView1.scrollToPosition(layoutManager2.findFirstVisibleItemPosition());
-
-                        else
-                            recyclerView1.scrollToPosition(layoutManager2.findLastVisibleItemPosition());
+                        int target = layoutManager2.findFirstVisibleItemPosition() == 0 ? 0 : layoutManager2.findLastVisibleItemPosition();
+                        // Each scroll asks for another layout pass, so list 1 is left alone while
+                        // it already shows the item.
+                        if (target < layoutManager1.findFirstVisibleItemPosition() || target > layoutManager1.findLastVisibleItemPosition())
+                            recyclerView1.scrollToPosition(target);
                     }
                 });
 
