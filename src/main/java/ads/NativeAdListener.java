@@ -1,22 +1,12 @@
 package ads;
 
-import android.view.View;
 import android.view.ViewGroup;
 
-import x3.c_2;
-
 /**
- * Hides the native ad's container when no ad comes.
+ * The native ad's listener for the loader's ad events: the same handling as NativeAdLoadListener.
  */
-public class NativeAdListener extends c_2 {
-    public final ViewGroup container;
-
+public class NativeAdListener extends NativeAdLoadListener {
     public NativeAdListener(AdManager manager, ViewGroup container) {
-        this.container = container;
-    }
-
-    @Override
-    public void onAdFailedToLoad(int errorCode) {
-        container.setVisibility(View.GONE);
+        super(manager, container);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import x3.c_2;
 
 /**
- * Puts a loaded native ad into its container.
+ * Puts a loaded native ad into its container, and hides the container when no ad comes.
  */
 public class NativeAdLoadListener extends c_2 {
     public final ViewGroup container;
@@ -20,5 +20,10 @@ public class NativeAdLoadListener extends c_2 {
         container.removeAllViews();
         container.addView(ad);
         container.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        container.setVisibility(View.GONE);
     }
 }

@@ -3,21 +3,13 @@ package listener;
 import com.telnetro.projector.videoprojector.SplashExit.Activity.StartActivity;
 
 import adapters.AppListAdapter;
+import listeners.AppListUpdater;
 
 /**
  * Sets the start screen's more-apps grid adapter.
  */
-public class AdapterRunnable implements Runnable {
-    public final StartActivity activity;
-    public final AppListAdapter adapter;
-
+public class AdapterRunnable extends AppListUpdater {
     public AdapterRunnable(StartActivity activity, AppListAdapter adapter) {
-        this.activity = activity;
-        this.adapter = adapter;
-    }
-
-    @Override
-    public void run() {
-        activity.gridView.setAdapter(adapter);
+        super(activity.gridView, adapter);
     }
 }

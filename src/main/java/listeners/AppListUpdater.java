@@ -1,23 +1,29 @@
 package listeners;
 
+import android.widget.GridView;
+
 import com.telnetro.projector.videoprojector.SplashExit.Activity.BackActivity;
 
 import adapters.AppListAdapter;
 
 /**
- * Sets the exit screen's app grid adapter.
+ * Sets an app grid's adapter: the exit screen's here, the start screen's through AdapterRunnable.
  */
 public class AppListUpdater implements Runnable {
-    public final BackActivity activity;
+    public final GridView grid;
     public final AppListAdapter adapter;
 
     public AppListUpdater(BackActivity activity, AppListAdapter adapter) {
-        this.activity = activity;
+        this(activity.appList, adapter);
+    }
+
+    protected AppListUpdater(GridView grid, AppListAdapter adapter) {
+        this.grid = grid;
         this.adapter = adapter;
     }
 
     @Override
     public void run() {
-        activity.appList.setAdapter(adapter);
+        grid.setAdapter(adapter);
     }
 }
