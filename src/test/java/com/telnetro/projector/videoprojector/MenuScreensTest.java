@@ -114,6 +114,10 @@ public class MenuScreensTest extends AppTestBase {
         Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
         assertTrue(new File(app.getExternalCacheDir(), "banner.jpg").length() > 0);
+        File banner = new File(app.getExternalCacheDir(), "banner.jpg");
+        assertTrue(banner.delete() && banner.mkdir());
+        menu.findViewById(R.id.img_share).performClick();
+        assertEquals("Unable to share", ShadowToast.getTextOfLatestToast());
         menu.findViewById(R.id.img_privacy).performClick();
         assertEquals(WebActivity.class.getName(), nextScreen());
     }
@@ -214,6 +218,9 @@ public class MenuScreensTest extends AppTestBase {
         assertEquals("mailto:privacy@legal-info.example", nextStarted().getDataString());
         client.onReceivedError(page.webView, -2, "net::ERR_NAME_NOT_RESOLVED", "https://legal-info.example/");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "unknown-scheme:page"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
 
         AdManager.privacyUrl = "";
         WebView fallback = start(WebActivity.class).webView;

@@ -2,9 +2,11 @@ package com.telnetro.projector.videoprojector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +15,8 @@ import com.telnetro.projector.videoprojector.Activity.MainActivity;
 import com.telnetro.projector.videoprojector.Activity.ScreenListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -73,7 +77,12 @@ public class ProjectorTest extends AppTestBase {
         for (String other : new String[] {".mp4", "clip.", "mp4", "notes.txt", "x/song.mp3"}) {
             video(other);
         }
-        MainActivity projector = start(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity projector = controller.get();
+        // The scan runs off the main thread and posts the lists to it, so onCreate binds none.
+        assertNull(projector.recyclerView2.getAdapter());
+        controller.start().postCreate(null).resume().visible();
+        await(() -> projector.adapter2 != null && projector.adapter2.getItemCount() == 6);
         assertEquals(videos, new HashSet<>(projector.videoPaths));
         assertEquals(6, projector.recyclerView1.getAdapter().getItemCount());
         assertEquals(6, projector.recyclerView2.getAdapter().getItemCount());
@@ -91,7 +100,7 @@ public class ProjectorTest extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
         VideoPlayer.mediaPlayer = null;
         MainActivity projector = start(MainActivity.class);
-        idle();
+        await(() -> projector.recyclerView2.findViewHolderForAdapterPosition(0) != null);
         projector.recyclerView2.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.GONE, projector.menuLayout1.getVisibility());
         assertEquals(View.GONE, projector.menuLayout2.getVisibility());
@@ -110,5 +119,7 @@ public class ProjectorTest extends AppTestBase {
         assertEquals(View.VISIBLE, projector.menuLayout1.getVisibility());
         assertEquals(View.VISIBLE, projector.menuLayout2.getVisibility());
         assertFalse(projector.isFinishing());
+        // The screen on top takes the intent itself: no second copy is stacked.
+        assertTrue((nextStarted().getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
     }
 }

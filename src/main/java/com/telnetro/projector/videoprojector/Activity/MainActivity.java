@@ -60,9 +60,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             menuLayout2.setVisibility(View.VISIBLE);
             recyclerView1.invalidate();
             recyclerView2.invalidate();
-            // This starts another MainActivity on top of this one, and its onCreate scans storage
-            // again.
-            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            // This screen is on top, so single-top hands the intent to it and no second copy is
+            // created or scans storage again.
+            startActivity(new Intent(getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
         else
         {
@@ -170,11 +170,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 });
 
-        // Runs on the main thread during onCreate and walks the whole external storage tree before
-        // the screen shows.
-        scanVideos(Environment.getExternalStorageDirectory());
+        // Walks the whole external storage tree off the main thread, so the screen shows at once.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                scanVideos(Environment.getExternalStorageDirectory());
 
-        Log.e("list "," "+videoPaths.size() );
+                Log.e("list "," "+videoPaths.size() );
+            }
+        }).start();
 
     }
 
@@ -296,17 +300,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // This binding runs at the end of every call, including each recursive one, so the
         // adapters are rebuilt once per directory visited. The outermost call finishes last and
-        // binds the full list.
-        recyclerView1.setVisibility(View.VISIBLE);
-        adapter1 = new VideoAdapter(this, this, videoPaths, 0);
-        recyclerView1.setLayoutManager(layoutManager1);
-        recyclerView1.setAdapter(adapter1);
+        // binds the full list. The scan runs off the main thread, so the binding is posted to it
+        // with a copy of the paths found so far.
+        final ArrayList<String> paths = new ArrayList<>(videoPaths);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                recyclerView1.setVisibility(View.VISIBLE);
+                adapter1 = new VideoAdapter(MainActivity.this, MainActivity.this, paths, 0);
+                recyclerView1.setLayoutManager(layoutManager1);
+                recyclerView1.setAdapter(adapter1);
 
-        recyclerView2.setVisibility(View.VISIBLE);
-        // Both adapters are built over the same videoPaths and differ only in the last argument.
-        adapter2 = new VideoAdapter(this, this, videoPaths,1);
-        recyclerView2.setLayoutManager(layoutManager2);
-        recyclerView2.setAdapter(adapter2);
+                recyclerView2.setVisibility(View.VISIBLE);
+                // Both adapters are built over the same paths and differ only in the last argument.
+                adapter2 = new VideoAdapter(MainActivity.this, MainActivity.this, paths,1);
+                recyclerView2.setLayoutManager(layoutManager2);
+                recyclerView2.setAdapter(adapter2);
+            }
+        });
 
     }
 

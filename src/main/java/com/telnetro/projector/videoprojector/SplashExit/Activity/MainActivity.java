@@ -35,6 +35,7 @@ import promo.LinkData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -212,7 +213,7 @@ public class MainActivity extends BaseActivity {
               Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.banner);
               File photoFile = new File(activity.getExternalCacheDir() + "/banner.jpg");
 
-              FileOutputStream out;
+              FileOutputStream out = null;
               try {
                 out = new FileOutputStream(photoFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -230,8 +231,14 @@ public class MainActivity extends BaseActivity {
                 activity.startActivity(Intent.createChooser(intent, "Share Image using"));
 
               } catch (Exception e) {
-                // Any write or share failure propagates as an unchecked exception.
-                throw new RuntimeException(e);
+                // A write or share failure closes the file and shows a toast; the menu stays.
+                if (out != null) {
+                  try {
+                    out.close();
+                  } catch (IOException ignored) {
+                  }
+                }
+                Toast.makeText(activity, "Unable to share", Toast.LENGTH_SHORT).show();
               }
             }
           }

@@ -21,6 +21,7 @@ import ads.AdManager;
 import ads.AppItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +90,9 @@ public class StartActivity extends BaseActivity {
             // frames already read, and an empty folder gives an animation without frames.
             String movieFramePaths[] = getResources().getAssets().list("start_screen_gif");
             for (String movieFramePath : movieFramePaths) {
-                movieFrame = Drawable.createFromStream(this.getAssets().open("start_screen_gif" + "/" + movieFramePath), null);
+                try (InputStream stream = this.getAssets().open("start_screen_gif" + "/" + movieFramePath)) {
+                    movieFrame = Drawable.createFromStream(stream, null);
+                }
                 framesList.add(movieFrame);
             }
         } catch (IOException e) {

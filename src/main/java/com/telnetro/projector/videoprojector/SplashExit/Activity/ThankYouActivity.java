@@ -35,6 +35,7 @@ import ads.NativeAdListener;
 import ads.NativeAdLoadListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import x3.e_2;
@@ -72,7 +73,9 @@ public class ThankYouActivity extends BaseActivity {
             Drawable d;
             String[] mediaList = getResources().getAssets().list("thankyou_gif");
             for (String listCls : mediaList) {
-                d = Drawable.createFromStream(this.getAssets().open("thankyou_gif" + "/" + listCls), null);
+                try (InputStream stream = this.getAssets().open("thankyou_gif" + "/" + listCls)) {
+                    d = Drawable.createFromStream(stream, null);
+                }
                 frames1.add(d);
             }
         } catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.telnetro.projector.videoprojector.SplashExit.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,12 +54,16 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
                 // http and https pages stay in the WebView; any other scheme is passed to an
-                // ACTION_VIEW intent.
+                // ACTION_VIEW intent, and a toast says when no app takes it.
                 if (str.startsWith("http:") || str.startsWith("https:")) {
                     return false;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                WebActivity.this.startActivity(intent);
+                try {
+                    WebActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
         });
