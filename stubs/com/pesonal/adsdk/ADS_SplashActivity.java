@@ -3,10 +3,10 @@ package com.pesonal.adsdk;
 
 import android.os.Handler;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import utils.NetworkUtil;
 
-public class ADS_SplashActivity extends BaseActivity {
+public class ADS_SplashActivity extends AppCompatActivity {
     public boolean needInternet = true;
     public boolean internetAvailable = true;
     public Handler handler;

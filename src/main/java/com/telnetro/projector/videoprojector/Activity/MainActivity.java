@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnetro.projector.videoprojector.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import player.VideoPlayer;
 
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Shows the screen image picked in ScreenListActivity, steps through the ten images with previous
  * and next, and lists the scanned videos in two lists that scroll together.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener, VideoAdapter.ItemClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, VideoAdapter.ItemClickListener {
     public RecyclerView recyclerView1, recyclerView2;
     public LinearLayout menuLayout1, menuLayout2, landingLayout1, landingLayout2;
     public ImageView screenImage, lightView,previousButton, nextButton;
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         else
         {
-          backPressedDispatcher.onBackPressed();
+          getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

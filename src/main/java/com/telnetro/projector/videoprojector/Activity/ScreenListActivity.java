@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.telnetro.projector.videoprojector.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 
@@ -17,7 +17,7 @@ import ads.AdManager;
  * Grid of ten screen thumbnails. Tapping one stores its 1-based number in selectedScreen and opens
  * MainActivity.
  */
-public class ScreenListActivity extends BaseActivity implements View.OnClickListener {
+public class ScreenListActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
     public ImageView screen1Button, screen2Button, screen3Button, screen4Button, screen5Button;
@@ -30,7 +30,7 @@ public class ScreenListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.telnetro.projector.videoprojector.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 import ads.AppItem;
@@ -34,7 +34,7 @@ import java.util.List;
  * Screen reached by leaving the main screen with back. It shows a native ad and a grid of promo
  * apps. Back opens an exit dialog with a five-face rating row.
  */
-public class BackActivity extends BaseActivity {
+public class BackActivity extends AppCompatActivity {
 
     public GridView appList;
     public Activity activity;

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.telnetro.projector.videoprojector.Activity.ScreenListActivity;
 import com.telnetro.projector.videoprojector.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 import ads.AppItem;
@@ -57,7 +57,7 @@ import rating.AppRater;
  * Main menu screen. It holds a native ad, a featured-app card or banner, the menu buttons and an
  * optional promo tile built from stored JSON.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
   public Activity activity;
   /**

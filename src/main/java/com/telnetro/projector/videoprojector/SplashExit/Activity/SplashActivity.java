@@ -68,7 +68,7 @@ public class SplashActivity extends ADS_SplashActivity {
     @Override
     public void onBackPressed() {
         // Back goes straight to the back dispatcher, whose default closes the splash.
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.telnetro.projector.videoprojector.R;
 import com.pesonal.adsdk.AppOpenManager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdLoadListener;
 import ads.AdManager;
@@ -41,7 +41,7 @@ import x3.n_2;
  * Start screen: banner and small native ads, an animated background built from asset frames, and
  * the more-apps grid.
  */
-public class StartActivity extends BaseActivity {
+public class StartActivity extends AppCompatActivity {
 
     public Activity activity;
     public GridView gridView;

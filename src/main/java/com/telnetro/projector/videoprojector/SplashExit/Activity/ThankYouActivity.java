@@ -26,7 +26,7 @@ import app.protobuf.zl2;
 
 import com.telnetro.projector.videoprojector.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f4.l0_2;
 
@@ -45,7 +45,7 @@ import x3.u_2;
  * Final screen: its button closes the whole task, the back key does nothing, and one native ad may
  * load.
  */
-public class ThankYouActivity extends BaseActivity {
+public class ThankYouActivity extends AppCompatActivity {
 
     public ArrayList<Drawable> frames_back_big = new ArrayList<>();
     public ImageView iv_yes, iv_bg_big;

@@ -13,21 +13,21 @@ import android.widget.Toast;
 
 import com.telnetro.projector.videoprojector.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 
 /**
  * Shows the privacy page inside a WebView with JavaScript enabled.
  */
-public class WebActivity extends BaseActivity {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
 
     @Override
     public void onBackPressed() {
         // Back goes straight to the back dispatcher, so page history is not walked back.
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
