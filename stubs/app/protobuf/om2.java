@@ -4,12 +4,14 @@ package app.protobuf;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Native ad loader: a load answers on the main thread with a blank 50dp placeholder ad to the loaded
- * listener, or fails to the ad listener without a unit id.
+ * listener, or fails to the ad listener without a unit id. Its calls may throw RemoteException, as
+ * the SDK's calls to its service do.
  */
 public class om2 {
     private final Context context;
@@ -22,22 +24,22 @@ public class om2 {
         this.unitId = unitId;
     }
 
-    public void z6(s5_2 listener) {
+    public void z6(s5_2 listener) throws RemoteException {
         loadedListener = listener;
     }
 
-    public void Q1(y2_2 options) {
+    public void Q1(y2_2 options) throws RemoteException {
     }
 
-    public void g6(xk2 listener) {
+    public void g6(xk2 listener) throws RemoteException {
         adListener = listener;
     }
 
-    public om2 C1() {
+    public om2 C1() throws RemoteException {
         return this;
     }
 
-    public void r1(lo2 request) {
+    public void r1(lo2 request) throws RemoteException {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (unitId.isEmpty()) {
                 if (adListener != null) {

@@ -3,6 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -84,11 +85,15 @@ public class AdManager {
             container.setVisibility(View.GONE);
             return;
         }
-        om2 loader = new zl2(dm2.j.b, appContext, unitId, new fb()).b(appContext, false);
-        loader.z6(new s5_2(new NativeAdLoadListener(this, container)));
-        loader.g6(new xk2(new NativeAdListener(this, container)));
-        e_2 adLoader = new e_2(appContext, loader.C1());
-        adLoader.b.r1(dl2.a(adLoader.a, new lo2(new oo2())));
+        try {
+            om2 loader = new zl2(dm2.j.b, appContext, unitId, new fb()).b(appContext, false);
+            loader.z6(new s5_2(new NativeAdLoadListener(this, container)));
+            loader.g6(new xk2(new NativeAdListener(this, container)));
+            e_2 adLoader = new e_2(appContext, loader.C1());
+            adLoader.b.r1(dl2.a(adLoader.a, new lo2(new oo2())));
+        } catch (RemoteException e) {
+            container.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -148,12 +148,9 @@ public class ThankYouActivity extends AppCompatActivity {
                 l0_2.j(context, "context cannot be null");
                 ql2 client = dm2.j.b;
                 fb adapterCreator = new fb();
-                om2 loaderBuilder = (om2) new zl2(client, context, adUnitId, adapterCreator).b(context, false);
+                om2 loaderBuilder = new zl2(client, context, adUnitId, adapterCreator).b(context, false);
                 NativeAdLoadListener loadListener = new NativeAdLoadListener(manager, container);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     loaderBuilder.z6(new s5_2(loadListener));
                 } catch (RemoteException e) {
                     r4.k_2.R1("Failed to add google native ad listener", e);
@@ -165,27 +162,18 @@ public class ThankYouActivity extends AppCompatActivity {
                 nativeOptionsBuilder.e = videoOptions;
                 d_2 nativeAdOptions = nativeOptionsBuilder.a();
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     loaderBuilder.Q1(new y2_2(nativeAdOptions));
                 } catch (RemoteException e) {
                     r4.k_2.R1("Failed to specify native ad options", e);
                 }
                 NativeAdListener adListener = new NativeAdListener(manager, container);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     loaderBuilder.g6(new xk2(adListener));
                 } catch (RemoteException e) {
                     r4.k_2.R1("Failed to set AdListener.", e);
                 }
                 e_2 adLoader = null;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     adLoader = new e_2(context, loaderBuilder.C1());
                 } catch (RemoteException e) {
                     r4.k_2.N1("Failed to build AdLoader.", e);
@@ -194,9 +182,6 @@ public class ThankYouActivity extends AppCompatActivity {
                 requestParams.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
                 lo2 adRequest = new lo2(requestParams);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     adLoader.b.r1(dl2.a(adLoader.a, adRequest));
                 } catch (RemoteException e) {
                     r4.k_2.N1("Failed to load ad.", e);
