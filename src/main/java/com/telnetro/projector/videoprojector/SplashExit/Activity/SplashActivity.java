@@ -27,7 +27,7 @@ import com.pesonal.adsdk.MyApplication;
 
 import ads.AdManager;
 import ads.AdStatusCallback;
-import ads.InstallClickListener;
+import ads.AdStatusErrorListener;
 import ads.RedirectCallback;
 import ads.RetryClickListener;
 import ads.RetryRunnable;
@@ -318,7 +318,7 @@ public class SplashActivity extends ADS_SplashActivity {
 
         // Method 1; the callbacks get the "ad_pref" editor, the retry dialog and button, and the
         // app-open flag, id and version code read above.
-        JsonObjectRequest request = new JsonObjectRequest(1, apiUrl, null, new AdStatusCallback(SplashActivity.this, editor, myDialog, txt_retry_btn, SplashActivity.this, redirectCallback, AppOpen, AppOpenId, versionCode), new InstallClickListener(SplashActivity.this, myDialog, txt_retry_btn, SplashActivity.this, redirectCallback));
+        JsonObjectRequest request = new JsonObjectRequest(1, apiUrl, null, new AdStatusCallback(SplashActivity.this, editor, myDialog, txt_retry_btn, SplashActivity.this, redirectCallback, AppOpen, AppOpenId, versionCode), new AdStatusErrorListener(SplashActivity.this, myDialog, txt_retry_btn, SplashActivity.this, redirectCallback));
 
         // the request is not cached, so it always goes to the network queue
         request.setShouldCache(false);

@@ -13,11 +13,11 @@ import com.pesonal.adsdk.ADS_SplashActivity;
  * Error listener of the settings request: a failed request shows the retry dialog, which then waits
  * for the retry button instead of the splash's own connection check.
  */
-public class InstallClickListener implements Response.ErrorListener {
+public class AdStatusErrorListener implements Response.ErrorListener {
     public final ADS_SplashActivity splash;
     public final Dialog dialog;
 
-    public InstallClickListener(Context context, Dialog dialog, TextView retryButton, Activity activity, RedirectCallback callback) {
+    public AdStatusErrorListener(Context context, Dialog dialog, TextView retryButton, Activity activity, RedirectCallback callback) {
         this.splash = (ADS_SplashActivity) activity;
         this.dialog = dialog;
     }
