@@ -5,7 +5,7 @@ package app.protobuf;
  * Base of the message types that callers hand in: each copies itself and merges the fields that
  * another message of its type has set.
  */
-public abstract class GeneratedMessageLite extends AbstractMessageLite {
+public abstract class GeneratedMessageLite implements MessageLite {
     protected abstract GeneratedMessageLite copy();
 
     protected abstract void mergeFields(GeneratedMessageLite other);

@@ -26,7 +26,7 @@ public final class ProtoUtil {
         if (!generatedBuilder.defaultInstance.getClass().isInstance(message)) {
             throw new IllegalArgumentException("mergeFrom(MessageLite) can only merge messages of the same type.");
         }
-        generatedBuilder.mergeFrom((GeneratedMessageLite) (AbstractMessageLite) message);
+        generatedBuilder.mergeFrom((GeneratedMessageLite) message);
         // buildPartial does not check required fields, so the returned message may be
         // uninitialized.
         return generatedBuilder.buildPartial();

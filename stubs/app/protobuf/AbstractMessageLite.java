@@ -1,5 +1,0 @@
-/* Stand-in for the protobuf-lite runtime that ProtoUtil uses: a small working replacement, called members only. */
-package app.protobuf;
-
-public abstract class AbstractMessageLite implements MessageLite {
-}
