@@ -96,7 +96,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         screenImage = (ImageView) findViewById(R.id.ivScreen);
         ImageView background = (ImageView) findViewById(R.id.ivLightA);
         lightView = (ImageView) findViewById(R.id.ivLightB);
-        lightView = (ImageView) findViewById(R.id.ivLightB);
         previousButton = (ImageView) findViewById(R.id.ivPrevious);
         nextButton = (ImageView) findViewById(R.id.ivNext);
 
@@ -253,9 +252,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         // Matches are appended to videoPaths, which this method never clears.
-        for (File file : files) {
-
-                File f = file;
+        for (File f : files) {
 
                 if (f.isDirectory()) {
                     scanVideos(f);

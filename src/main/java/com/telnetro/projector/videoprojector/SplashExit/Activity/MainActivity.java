@@ -156,14 +156,13 @@ public class MainActivity extends AppCompatActivity {
       } else {
         // One random index in [0, size) is used for the icon, the name and the click listener, so
         // all three refer to the same app.
-        int getRandom = new Random().nextInt(apps.size());
+        int randomIndex = new Random().nextInt(apps.size());
         try {
-          Glide imageLoader = Glide.get(this);
-          imageLoader.getRequestManagerRetriever().get(this).load(apps.get(getRandom).iconUrl).into(adIcon);
-          adAppName.setText(apps.get(getRandom).name);
+          Glide.with(this).load(apps.get(randomIndex).iconUrl).into(adIcon);
+          adAppName.setText(apps.get(randomIndex).name);
           // The star rating is always 4, whatever app was picked.
           adStars.setRating(4);
-          adCallToInstall.setOnClickListener(new AdClickListener(this, apps, getRandom));
+          adCallToInstall.setOnClickListener(new AdClickListener(this, apps, randomIndex));
         } catch (Exception e) {
         }
       }
@@ -306,7 +305,7 @@ public class MainActivity extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    ArrayList<AppItem> advertisementList = (ArrayList<AppItem>) AdManager.getInstance(this).getPromoApps();
+    List<AppItem> advertisementList = AdManager.getInstance(this).getPromoApps();
     // When there are promo apps or a connection, back goes to BackActivity. Otherwise exiting
     // needs a double press.
     if (advertisementList.size() != 0 || NetworkUtil.isConnected(this)) {

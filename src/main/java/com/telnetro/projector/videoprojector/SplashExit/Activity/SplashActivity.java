@@ -81,7 +81,6 @@ public class SplashActivity extends ADS_SplashActivity {
 
         // Only writes the signing hash to the log; it has no effect on the request built below.
         printHashKey2();
-        final TextView t = findViewById(R.id.txt_appname);
 
         // push notification setup from the manifest meta-data
         c2_2.g_2 initBuilder = new c2_2.g_2(this, null);
@@ -116,16 +115,16 @@ public class SplashActivity extends ADS_SplashActivity {
 
                 // The literal "false" or a blank value falls through to the normal splash flow.
                 if (!url.equals("false") && !url.trim().isEmpty()) {
-                    String v = "app";
+                    String linkType = "app";
                     // Play Store links are routed as "app", every other link as "chrome".
                     if (!url.trim().contains("play.google.com")) {
-                        v = "chrome";
+                        linkType = "chrome";
                     }
 
                     LinkData notification = new LinkData();
                     notification.openLink = url;
 
-                    notification.type = v;
+                    notification.type = linkType;
 
                     // Returning here skips the ad setup and the status request entirely.
                     LinkRouter.openLink(SplashActivity.this, notification);
@@ -255,7 +254,7 @@ public class SplashActivity extends ADS_SplashActivity {
 
         SharedPreferences.Editor myEdit = AdManager.prefs.edit();
 
-        int first;
+        int launchCode;
 
         // The launch code separates first launch ever, first launch on a new day and a repeat
         // launch on the same day; it is sent as DTNHGNH7843DFGHBSA.
@@ -264,15 +263,15 @@ public class SplashActivity extends ADS_SplashActivity {
             // Each apply() commits what the shared editor holds so far.
             myEdit.putString("date", today).apply();
             myEdit.putString("firsttime", "false").apply();
-            first = 13421;
+            launchCode = 13421;
         } else {
 
             if (!today.equals(AdManager.prefs.getString("date", ""))) {
 
                 myEdit.putString("date", today).apply();
-                first = 26894;
+                launchCode = 26894;
             } else {
-                first = 87332;
+                launchCode = 87332;
             }
 
 
@@ -306,7 +305,7 @@ public class SplashActivity extends ADS_SplashActivity {
         }
         // With no hash computed, StringBuilder appends the text "null".
         apiUrl = builder.append(signatureHash).toString();
-        apiUrl = apiUrl + "&DTNHGNH7843DFGHBSA=" + first;
+        apiUrl = apiUrl + "&DTNHGNH7843DFGHBSA=" + launchCode;
         apiUrl = RatingImageSetter.buildUrl(new StringBuilder(), apiUrl, "&DBMNBXRY4500991G=TRSOFTAG82382I");
 
         BasicNetwork network = new BasicNetwork(new HurlStack());

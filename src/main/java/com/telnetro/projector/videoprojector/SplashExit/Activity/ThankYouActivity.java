@@ -70,13 +70,13 @@ public class ThankYouActivity extends AppCompatActivity {
         ArrayList<Drawable> frames1 = new ArrayList<>();
 
         try {
-            Drawable d;
+            Drawable frame;
             String[] mediaList = getResources().getAssets().list("thankyou_gif");
-            for (String listCls : mediaList) {
-                try (InputStream stream = this.getAssets().open("thankyou_gif" + "/" + listCls)) {
-                    d = Drawable.createFromStream(stream, null);
+            for (String frameName : mediaList) {
+                try (InputStream stream = this.getAssets().open("thankyou_gif" + "/" + frameName)) {
+                    frame = Drawable.createFromStream(stream, null);
                 }
-                frames1.add(d);
+                frames1.add(frame);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -46,19 +46,19 @@ public class WebActivity extends AppCompatActivity {
 
         webView.setWebViewClient(new WebViewClient(){
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // A load error only shows its description as a toast; the activity stays open.
-                Toast.makeText(WebActivity.this, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // http and https pages stay in the WebView; any other scheme is passed to an
                 // ACTION_VIEW intent, and a toast says when no app takes it.
-                if (str.startsWith("http:") || str.startsWith("https:")) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 try {
                     WebActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
