@@ -12,12 +12,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnetro.projector.videoprojector.R;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import player.VideoPlayer;
 

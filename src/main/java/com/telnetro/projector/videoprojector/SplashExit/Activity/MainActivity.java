@@ -20,13 +20,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.telnetro.projector.videoprojector.Activity.ScreenListActivity;
 import com.telnetro.projector.videoprojector.R;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 import ads.AppItem;
